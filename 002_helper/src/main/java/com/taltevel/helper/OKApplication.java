@@ -1,13 +1,12 @@
 package com.taltevel.helper;
 
-import android.app.Application;
-
+import com.taltevel.helper.base.BaseApplication;
 import com.taltevel.helper.utils.Logger;
 
 /**
- * Application subclass whose onCreate adds only a debug log after super.
+ * The app's Application: the helper's BaseApplication, whose onCreate it follows with a debug log.
  */
-public class OKApplication extends Application {
+public class OKApplication extends BaseApplication {
 
     @Override
     public void onCreate(){

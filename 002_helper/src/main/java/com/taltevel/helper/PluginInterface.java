@@ -4,7 +4,11 @@ import android.app.Activity;
 
 import com.taltevel.channel.PlatformState;
 import com.taltevel.helper.base.BaseInterface;
+import com.taltevel.helper.modle.InitParams;
+import com.taltevel.helper.modle.LoginParams;
+import com.taltevel.helper.modle.PayParams;
 import com.taltevel.helper.utils.Logger;
+import com.taltevel.helper.utils.User;
 
 /**
  * Non-Unity bridge that forwards each call to the PlatformState singleton, passing on the caller's
@@ -15,7 +19,7 @@ public class PluginInterface extends BaseInterface {
     public PluginInterface(){}
 
     @Override
-    protected void onInit(Activity context, String configParams, final Listener.InitListener listener) {
+    protected void onInit(Activity context, InitParams params, final Listener.InitListener listener) {
         PlatformState.getInstance().init(context, listener);
 
     }
@@ -26,8 +30,8 @@ public class PluginInterface extends BaseInterface {
     }
 
     @Override
-    public void TALTEVELCreateRole(String gameInfo){
-        PlatformState.getInstance().createRole(gameInfo);
+    protected void createRole(){
+        PlatformState.getInstance().createRole(User.roleName);
     }
 
     @Override
@@ -36,7 +40,7 @@ public class PluginInterface extends BaseInterface {
     }
 
     @Override
-    public void TALTEVELLogin(Activity context, String configParams, final Listener.LoginListener listener) {
+    public void TALTEVELLogin(Activity context, LoginParams params, final Listener.LoginListener listener) {
 
         PlatformState.getInstance().login(context, listener);
     }
@@ -48,14 +52,12 @@ public class PluginInterface extends BaseInterface {
     }
 
     @Override
-    public void TALTEVELPay(Activity context, String amount, String customInfo, String productName,
-                         String productId, String ext, final Listener.PayListener listener) {
+    public void TALTEVELPay(Activity context, PayParams params, final Listener.PayListener listener) {
 
-        Logger.d("customInfo=" + customInfo);
-        Logger.d("amount=" + amount);
-        // pay takes customInfo before amount, the reverse of this method's parameter order;
-        // productName, productId and ext are not forwarded.
-        PlatformState.getInstance().pay(context, customInfo, amount, listener);
+        Logger.d("customInfo=" + params.getAttach());
+        Logger.d("amount=" + params.getAmount());
+        // pay takes the attach as customInfo, then the amount; the other params are not forwarded.
+        PlatformState.getInstance().pay(context, params.getAttach(), params.getAmount(), listener);
     }
 
     @Override

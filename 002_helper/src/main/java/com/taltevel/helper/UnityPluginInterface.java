@@ -2,6 +2,9 @@ package com.taltevel.helper;
 
 import com.taltevel.channel.PlatformState;
 import com.taltevel.helper.base.UnityBaseInterface;
+import com.taltevel.helper.callback.AuthInfo;
+import com.taltevel.helper.callback.InitInfo;
+import com.taltevel.helper.callback.PayInfo;
 import com.taltevel.helper.utils.Logger;
 import com.unity3d.player.UnityPlayer;
 
@@ -26,28 +29,28 @@ public class UnityPluginInterface extends UnityBaseInterface{
             }
 
             @Override
-            public void onSwitchAccountFailed(int code) {
+            public void onSwitchAccountFailed(String msg) {
 
-                // Failure reports carry an int code instead of a JSON string.
-                onSwitchAccountFinish(State.FAILED, gameObj, code);
+                // Failure reports carry the message instead of a JSON string.
+                onSwitchAccountFinish(State.FAILED, gameObj, msg);
             }
 
             @Override
-            public void onInitSuccess(String json) {
+            public void onInitSuccess(InitInfo data) {
 
-                onInitFinish(State.SUCCESS, gameObj, json);
+                onInitFinish(State.SUCCESS, gameObj, data.toJSONString());
             }
 
             @Override
-            public void onInitFailed() {
+            public void onInitFailed(String msg) {
 
-                onInitFinish(State.FAILED, gameObj, "");
+                onInitFinish(State.FAILED, gameObj, msg);
             }
 
             @Override
-            public void onSwitchAccountSuccess(String json) {
+            public void onSwitchAccountSuccess(AuthInfo info) {
 
-                onSwitchAccountFinish(State.SUCCESS, gameObj, json);
+                onSwitchAccountFinish(State.SUCCESS, gameObj, info.toJSONString());
             }
         });
 
@@ -75,16 +78,16 @@ public class UnityPluginInterface extends UnityBaseInterface{
         PlatformState.getInstance().login(UnityPlayer.currentActivity, new Listener.LoginListener() {
 
             @Override
-            public void onloginFailed(int code) {
+            public void onloginFailed(String msg) {
 
-                onLoginFinish(State.FAILED, gameObj, code);
+                onLoginFinish(State.FAILED, gameObj, msg);
 
             }
 
             @Override
-            public void onLoginSuccess(String json) {
+            public void onLoginSuccess(AuthInfo info) {
 
-                onLoginFinish(State.SUCCESS, gameObj, json);
+                onLoginFinish(State.SUCCESS, gameObj, info.toJSONString());
 
             }
 
@@ -118,16 +121,16 @@ public class UnityPluginInterface extends UnityBaseInterface{
                 customInfo, amount, new Listener.PayListener() {
 
                     @Override
-                    public void onPaySuccess(String json) {
+                    public void onPaySuccess(PayInfo info) {
 
-                        onPayFinish(State.SUCCESS, gameObj, json);
+                        onPayFinish(State.SUCCESS, gameObj, info.toJSONString());
 
                     }
 
                     @Override
-                    public void onPayFailed() {
+                    public void onPayFailed(String msg) {
 
-                        onPayFinish(State.FAILED, gameObj, "");
+                        onPayFinish(State.FAILED, gameObj, msg);
 
                     }
 

@@ -52,7 +52,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
 				System.loadLibrary("CrashHandler");
 				SoLoadSucc = true;
 			}
-		} catch (Exception e) {
+		} catch (Throwable e) {
 			e.printStackTrace();
 		}
 	}

@@ -1,0 +1,65 @@
+package com.taltevel.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+
+import com.taltevel.helper.base.BaseApplication;
+import com.taltevel.helper.exception.CrashHandler;
+import com.taltevel.helper.utils.Logger;
+import com.taltevel.helper.utils.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void applicationStartsTheHelper() {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof OKApplication);
+        assertEquals(1, Logger.getLogMode());
+        assertEquals("1001", User.appId);
+        assertEquals("1", User.channelId);
+        assertEquals("1001", User.gameId);
+        assertEquals("1.0.0", User.channelVersion);
+        assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+
+        List<Application> created = new ArrayList<Application>();
+        app.addApplicationCreate(created::add);
+        app.onCreate();
+        assertEquals(1, created.size());
+        assertSame(app, created.get(0));
+    }
+
+    @Test
+    public void launcherShowsTheSplashInItsOrientation() {
+        ActivityController<OKGameLauncherActivity> launcher = Robolectric.buildActivity(OKGameLauncherActivity.class).setup();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, launcher.get().getRequestedOrientation());
+        assertTrue(launcher.get().findViewById(android.R.id.content) != null);
+    }
+
+    @Test
+    public void relaunchWithExtrasLogsTheMissingGameConfigAndFinishes() {
+        Intent relaunch = new Intent().setFlags(0x30000000).putExtra("from", "notification");
+        OKGameLauncherActivity launcher = Robolectric.buildActivity(OKGameLauncherActivity.class, relaunch).setup().get();
+        assertTrue(launcher.isFinishing());
+        assertTrue(ShadowLog.getLogsForTag("LK_Platform").stream()
+                .anyMatch(log -> log.msg.startsWith("Need GameMainActivity tag")));
+    }
+}
