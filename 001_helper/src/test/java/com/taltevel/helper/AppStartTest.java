@@ -1,19 +1,22 @@
 package com.taltevel.helper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.taltevel.helper.base.BaseApplication;
 import com.taltevel.helper.exception.CrashHandler;
 import com.taltevel.helper.utils.Logger;
+import com.taltevel.helper.utils.SplashView;
 import com.taltevel.helper.utils.User;
+import com.unity3d.player.UnityPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +51,11 @@ public class AppStartTest {
 
     @Test
     public void launcherShowsTheSplashInItsOrientation() {
-        ActivityController<OKGameLauncherActivity> launcher = Robolectric.buildActivity(OKGameLauncherActivity.class).setup();
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, launcher.get().getRequestedOrientation());
-        assertTrue(launcher.get().findViewById(android.R.id.content) != null);
+        OKGameLauncherActivity launcher = Robolectric.buildActivity(OKGameLauncherActivity.class).setup().get();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, launcher.getRequestedOrientation());
+        View splash = ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(splash instanceof SplashView);
+        assertNotNull(splash.getBackground());
     }
 
     @Test
@@ -61,5 +65,13 @@ public class AppStartTest {
         assertTrue(launcher.isFinishing());
         assertTrue(ShadowLog.getLogsForTag("LK_Platform").stream()
                 .anyMatch(log -> log.msg.startsWith("Need GameMainActivity tag")));
+    }
+
+    @Test
+    public void unityPlayerActivityStartsOnTheUnityStandIn() {
+        OKUnityPlayerActivity player = Robolectric.buildActivity(OKUnityPlayerActivity.class).setup().get();
+        assertSame(player, UnityPlayer.currentActivity);
+        assertTrue(ShadowLog.getLogsForTag("LK_Platform").stream()
+                .anyMatch(log -> log.msg.equals("OKUnityPlayerActivity  onCreate !")));
     }
 }
