@@ -24,6 +24,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,10 +58,10 @@ public class PluginInterfaceTest {
     }
 
     @Test
-    public void initAnswersInitInfoAndAsksForStorageOnlyWhenLoggingToFile() {
+    public void initAnswersInitInfoAndAsksForStorageOnlyWhenLoggingToFile() throws Exception {
         plugin.TALTEVELInit(activity, new InitParams(), game);
         assertEquals("onInitSuccess", game.last());
-        assertEquals("1001", game.init.toJSONString().replaceAll(".*\"gameId\":\"(\\w+)\".*", "$1"));
+        assertEquals("1001", new JSONObject(game.init.toJSONString()).getString("gameId"));
         assertNull(shadowOf(activity).getLastRequestedPermission());
 
         Logger.setLogMode(2);
