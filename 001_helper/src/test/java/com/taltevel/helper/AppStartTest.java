@@ -6,7 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +21,13 @@ import com.taltevel.helper.utils.SplashView;
 import com.taltevel.helper.utils.User;
 import com.unity3d.player.UnityPlayer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +55,30 @@ public class AppStartTest {
         app.onCreate();
         assertEquals(1, created.size());
         assertSame(app, created.get(0));
+    }
+
+    @Test
+    public void printModeWithSpacesIsReadAndOneThatIsNotANumberGivesOne() throws Exception {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        assertEquals(3, app.getPrintMode(withConfig(app, "print.mode=3 \n")));
+        assertEquals(1, app.getPrintMode(withConfig(app, "print.mode=both\n")));
+    }
+
+    private static Context withConfig(Context base, String config) throws Exception {
+        File apk = File.createTempFile("config", ".apk");
+        apk.deleteOnExit();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("assets/ok_config.cfg"));
+            zip.write(config.getBytes(StandardCharsets.UTF_8));
+        }
+        AssetManager assets = new AssetManager();
+        assets.addAssetPath(apk.getPath());
+        return new ContextWrapper(base) {
+            @Override
+            public AssetManager getAssets() {
+                return assets;
+            }
+        };
     }
 
     @Test

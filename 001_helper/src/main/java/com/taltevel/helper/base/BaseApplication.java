@@ -88,10 +88,10 @@ public class BaseApplication extends Application implements ApplicationObservabl
 			okconfig.load(input);
 			input.close();
 			String printMode = okconfig.getProperty("print.mode");
-			// A missing or empty print.mode gives 1.
-			return TextUtils.isEmpty(printMode)?1 : Integer.valueOf(printMode);
-		} catch (IOException e) {
-			Logger.w("Not exist ok_config.cfg or not exist print.mode in ok_config.cfg, default is 1.");
+			// A missing or empty print.mode gives 1; so does one that is not a number.
+			return TextUtils.isEmpty(printMode)?1 : Integer.valueOf(printMode.trim());
+		} catch (IOException | NumberFormatException e) {
+			Logger.w("Not exist ok_config.cfg or no valid print.mode in ok_config.cfg, default is 1.");
 			return 1;
 		}
 	}

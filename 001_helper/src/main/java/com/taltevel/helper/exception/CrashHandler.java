@@ -426,6 +426,8 @@ public class CrashHandler implements UncaughtExceptionHandler {
 				}
 			}
 			text = sb.toString();
+			is.close();
+			process.destroy();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -157,7 +157,7 @@ public class Logger {
 		log('E', tag, msg);
 	}
 
-	private static void log(char level, String tag, String msg) {
+	private static synchronized void log(char level, String tag, String msg) {
 		switch (PRINT_TYPE) {
 		case PRINT_CANSOLE:
 			printConsole(level, tag, msg);

@@ -5,8 +5,8 @@ import android.view.View;
 
 public class SplashView extends View {
 	public SplashView(Context context) {
-		// defStyleAttr given as a raw framework resource id
-		super(context, null, 16973841);
+		// defStyleRes given as a raw framework style id (Theme_Translucent_NoTitleBar_Fullscreen)
+		super(context, null, 0, 16973841);
 	}
 
 }
