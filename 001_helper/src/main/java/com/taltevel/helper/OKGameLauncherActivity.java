@@ -31,10 +31,10 @@ public class OKGameLauncherActivity extends Activity {
 		Logger.d("OKGameLauncherActivity intent=" + intent);
 		Logger.d("intent.getFlags=" + intent.getFlags() + "   intent.getExtras=" + intent.getExtras());
 		Bundle extras = intent.getExtras();
-		// This is exact equality with the flag value, not a bit test, so any extra flag sends the
+		// This is exact equality with these two flags, not a bit test, so any extra flag sends the
 		// launch down the splash branch.
-		boolean isFlags = (805306368 == intent.getFlags());
-		if (isFlags && extras != null) {
+		boolean isRelaunch = ((Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP) == intent.getFlags());
+		if (isRelaunch && extras != null) {
 //			在此直接启动用户自定义 Activity
 			if(getResId(Define.gameMainName) != 0) {
 				String game_main_class = getString(getResId(Define.gameMainName));
