@@ -60,7 +60,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
 	private static CrashHandler mInstance = new CrashHandler();
 	private String mDeviceId;
 	private Context mContext;
-	private String mContextVersion;
+	private String mSdkVersion;
 	private String mGameId;
 	private UncaughtExceptionHandler mDefaultHandler;
 
@@ -85,7 +85,7 @@ public class CrashHandler implements UncaughtExceptionHandler {
 	public void init(Context context, String gameId, String version) {
 		init(context);
 		mGameId = gameId;
-		mContextVersion = version;
+		mSdkVersion = version;
 	}
 
 	/**
@@ -211,10 +211,8 @@ public class CrashHandler implements UncaughtExceptionHandler {
 		String version = AppUtils.getAppVersion(context);
 		logInfo.put("ApplicationVersion", version);
 		logInfo.put("ApplicationName", AppUtils.getAppName(context));
-		Date d = new Date();
-		long longtime = d.getTime();
-		logInfo.put("Time", new StringBuilder(String.valueOf(longtime)).toString());
-		logInfo.put("PhoneModel", new StringBuilder(String.valueOf(Build.BRAND)).append(Build.PRODUCT).toString());
+		logInfo.put("Time", String.valueOf(new Date().getTime()));
+		logInfo.put("PhoneModel", Build.BRAND + Build.PRODUCT);
 		logInfo.put("PhoneOs", Build.VERSION.RELEASE);
 
 		try {
@@ -247,10 +245,10 @@ public class CrashHandler implements UncaughtExceptionHandler {
 			Entry<String, String> entry = infoIterator.next();
 			String key = entry.getKey();
 			String value = entry.getValue();
-			sb.append(new StringBuilder(String.valueOf(key)).append("=").append(value).append("\r\n").toString());
+			sb.append(key).append("=").append(value).append("\r\n");
 		}
 
-		sb.append(new StringBuilder("CrashReason=").append(ex.getMessage()).append("\r\n").toString());
+		sb.append("CrashReason=").append(ex.getMessage()).append("\r\n");
 
 		// 获取日志内容
 		Writer write = new StringWriter();
@@ -267,9 +265,9 @@ public class CrashHandler implements UncaughtExceptionHandler {
 		pw.close();
 		String result = write.toString();
 
-		sb.append(new StringBuilder("ErrorLog=").append(result).append("\r\n").toString());
-		if (mContextVersion != null) {
-			sb.append(new StringBuilder("SDKVersion=").append(mContextVersion).append("\r\n").toString());
+		sb.append("ErrorLog=").append(result).append("\r\n");
+		if (mSdkVersion != null) {
+			sb.append("SDKVersion=").append(mSdkVersion).append("\r\n");
 		}
 		saveInfoToLocal(context, logInfo, sb.toString());
 
@@ -292,14 +290,14 @@ public class CrashHandler implements UncaughtExceptionHandler {
 			Entry<String, String> entry = infoIterator.next();
 			String key = entry.getKey();
 			String value = entry.getValue();
-			sb.append(new StringBuilder(String.valueOf(key)).append("=").append(value).append("\r\n").toString());
+			sb.append(key).append("=").append(value).append("\r\n");
 		}
 
 		sb.append("CrashReason=Native Crash\r\n");
 
-		sb.append(new StringBuilder("ErrorLog=").append(exception).append("\r\n").toString());
-		if (mContextVersion != null) {
-			sb.append(new StringBuilder("SDKVersion=").append(mContextVersion).append("\r\n").toString());
+		sb.append("ErrorLog=").append(exception).append("\r\n");
+		if (mSdkVersion != null) {
+			sb.append("SDKVersion=").append(mSdkVersion).append("\r\n");
 		}
 		saveInfoToLocal(context, logInfo, sb.toString());
 	}
@@ -317,16 +315,12 @@ public class CrashHandler implements UncaughtExceptionHandler {
 
 		if (mGameId != null && mGameId.length() > 0) {
 			// gameid_packagename_version_unique_time.txt
-			stringFilename = new StringBuilder(String.valueOf(mGameId)).append("_")
-					.append(logInfo.get("ApplicationPackageName")).append("_")
-					.append(logInfo.get("ApplicationVersion")).append("_").append(mDeviceId).append("_")
-					.append(String.valueOf(System.currentTimeMillis())).append(".txt").toString();
+			stringFilename = mGameId + "_" + logInfo.get("ApplicationPackageName") + "_"
+					+ logInfo.get("ApplicationVersion") + "_" + mDeviceId + "_" + System.currentTimeMillis() + ".txt";
 		} else {
 			// name_packagename_version_unique_time.txt
-			stringFilename = new StringBuilder(String.valueOf((String) logInfo.get("ApplicationName"))).append("_")
-					.append(logInfo.get("ApplicationPackageName")).append("_")
-					.append(logInfo.get("ApplicationVersion")).append("_").append(mDeviceId).append("_")
-					.append(String.valueOf(System.currentTimeMillis())).append(".txt").toString();
+			stringFilename = logInfo.get("ApplicationName") + "_" + logInfo.get("ApplicationPackageName") + "_"
+					+ logInfo.get("ApplicationVersion") + "_" + mDeviceId + "_" + System.currentTimeMillis() + ".txt";
 		}
 		FileOutputStream localFileOutputStream;
 		OutputStreamWriter localOutputStreamWriter;
@@ -369,12 +363,12 @@ public class CrashHandler implements UncaughtExceptionHandler {
 
 	}
 
-	private void createHttpRequest(final String content) {
+	private void createHttpRequest(final String filePath) {
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				File file = new File(content);
+				File file = new File(filePath);
 				uploadFile(file);
 			}
 		}).start();
@@ -449,10 +443,9 @@ public class CrashHandler implements UncaughtExceptionHandler {
 		}
 	}
 
-	@SuppressWarnings("unused")
 	public void submitException(Context context) {
 		Log.d("CrashHandler", "jni crash!");
-		mInstance.submitException(context, getLogcat());
+		submitException(context, getLogcat());
 		collectInfo(mContext, TYPE_JNI, getLogcat());
 	}
 }
