@@ -146,11 +146,11 @@ public class InitInfo implements Parcelable {
 	
 	private InitInfo(Parcel parcel) {
 		// Any int other than 1 reads back as false.
-		this.isMusic = (parcel.readInt() == 1) ? true : false;
-		this.hasLogoutUI = (parcel.readInt() == 1) ? true : false;
-		this.hasExitUI = (parcel.readInt() == 1) ? true : false;
-		this.hasUserCenter = (parcel.readInt() == 1) ? true : false;
-		this.hasBBS = (parcel.readInt() == 1) ? true : false;
+		this.isMusic = parcel.readInt() == 1;
+		this.hasLogoutUI = parcel.readInt() == 1;
+		this.hasExitUI = parcel.readInt() == 1;
+		this.hasUserCenter = parcel.readInt() == 1;
+		this.hasBBS = parcel.readInt() == 1;
 		this.gameId = parcel.readString();
 	}
 	

@@ -29,9 +29,9 @@ public class LoginInfo {
         loginInfo.put("sign", signValue);
     }
 
-    public static String getSign(Map<String, String> Loginparams) {
+    public static String getSign(Map<String, String> loginParams) {
         Map<String, Object> params = new HashMap<String, Object>();
-        params.putAll(Loginparams);
+        params.putAll(loginParams);
         String signKey = "SIGN_KEY_PLACEHOLDER";
         params.put("key", signKey);
         Collection<String> keyset = params.keySet();
@@ -40,7 +40,7 @@ public class LoginInfo {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < list.size(); i++) {
             String key = list.get(i);
-            Object value = (Object) params.get(list.get(i));
+            Object value = params.get(key);
             // the signing key is masked in the log output
             Logger.d("key键---值=" + key + ":" + ("key".equals(key) ? "******" : value));
             sb.append(key);
